@@ -1,0 +1,15 @@
+// Stand-in for Forge 1.20.1's LivingHurtEvent.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingHurtEvent extends LivingEvent {
+    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity, source, amount);
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+}

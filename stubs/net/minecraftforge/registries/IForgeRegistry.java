@@ -1,0 +1,5 @@
+// Stand-in for Forge 1.20.1's IForgeRegistry.
+package net.minecraftforge.registries;
+
+public interface IForgeRegistry<V> {
+}

@@ -1,0 +1,25 @@
+// Stand-in for Forge 1.20.1's RegistryObject: empty until its DeferredRegister is registered.
+package net.minecraftforge.registries;
+
+import java.util.Objects;
+import java.util.function.Supplier;
+
+public class RegistryObject<T> implements Supplier<T> {
+    private final String name;
+    private final Supplier<? extends T> supplier;
+    private T value;
+
+    RegistryObject(String name, Supplier<? extends T> supplier) {
+        this.name = name;
+        this.supplier = supplier;
+    }
+
+    void bind() {
+        value = supplier.get();
+    }
+
+    @Override
+    public T get() {
+        return Objects.requireNonNull(value, () -> "Registry Object not present: " + name);
+    }
+}
