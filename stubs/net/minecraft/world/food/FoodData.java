@@ -13,10 +13,6 @@ public class FoodData {
         foodLevel = level;
     }
 
-    public float m_38722_() {
-        return saturationLevel;
-    }
-
     public void m_38717_(float level) {
         saturationLevel = level;
     }
