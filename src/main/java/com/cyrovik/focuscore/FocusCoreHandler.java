@@ -74,6 +74,7 @@ public class FocusCoreHandler {
         // 处理飞行移速加成（四字飓风2.5倍，二字飓风1.5倍）
         float baseSpeed = 0.05f; // 默认基础飞行移速
         if (player.m_150110_().f_35936_) {
+            float oldSpeed = player.m_150110_().m_35942_();
             // 能力飞行：无飓风核心时恢复原版基础飞行移速
             if (combo.hasFour(FocusCoreType.WIND)) {
                 player.m_150110_().m_35943_(baseSpeed * 2.5f); // 四字飓风2.5倍
@@ -81,6 +82,9 @@ public class FocusCoreHandler {
                 player.m_150110_().m_35943_(baseSpeed * 1.5f); // 二字飓风1.5倍
             } else {
                 player.m_150110_().m_35943_(baseSpeed);
+            }
+            if (player.m_150110_().m_35942_() != oldSpeed) {
+                player.m_6885_(); // 同步能力到客户端
             }
         }
         

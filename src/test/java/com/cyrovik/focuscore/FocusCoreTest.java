@@ -32,7 +32,13 @@ import org.junit.jupiter.api.Test;
 
 class FocusCoreTest {
     private final ServerLevel level = new ServerLevel();
-    private final ServerPlayer player = new ServerPlayer(level, "Steve");
+    private int abilityUpdates;
+    private final ServerPlayer player = new ServerPlayer(level, "Steve") {
+        @Override
+        public void m_6885_() {
+            abilityUpdates++;
+        }
+    };
     private final Zombie mob = new Zombie(level);
 
     @BeforeAll
@@ -144,9 +150,12 @@ class FocusCoreTest {
     }
 
     @Test
-    void tickGivesNetherHealthAndStormSpeedOnce() {
-        fit(SpellType.NETHER, SpellType.NETHER, SpellType.STORM, SpellType.STORM);
+    void tickGivesNetherHealthStormSpeedAndWindFlightOnce() {
+        fit(SpellType.NETHER, SpellType.NETHER, SpellType.STORM, SpellType.STORM, SpellType.WIND, SpellType.WIND);
+        player.m_150110_().f_35936_ = true;
         tick(2);
+        assertEquals(0.075f, player.m_150110_().m_35942_(), 1e-6f);
+        assertEquals(1, abilityUpdates);
         assertEquals(26.0f, player.m_21233_());
         assertEquals(0.15, player.m_21133_(Attributes.f_22279_), 1e-9);
         assertEquals(1, player.m_21124_(MobEffects.f_19598_).m_19564_());

@@ -5,6 +5,10 @@ public class Abilities {
     public boolean f_35936_;
     private float flyingSpeed = 0.05f;
 
+    public float m_35942_() {
+        return flyingSpeed;
+    }
+
     public void m_35943_(float speed) {
         flyingSpeed = speed;
     }

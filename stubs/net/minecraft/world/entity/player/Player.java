@@ -32,6 +32,9 @@ public abstract class Player extends LivingEntity {
         return abilities;
     }
 
+    public void m_6885_() {
+    }
+
     public FoodData m_36324_() {
         return foodData;
     }
