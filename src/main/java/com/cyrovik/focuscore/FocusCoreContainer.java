@@ -4,6 +4,7 @@ import com.Polarice3.Goety.api.items.magic.IFocus;
 import com.cyrovik.CyroVikMod;
 import com.cyrovik.ModContainers;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.annotation.Nonnull;
@@ -19,8 +20,8 @@ public class FocusCoreContainer extends AbstractContainerMenu {
     public static final int IMAGE_WIDTH = 176;
 
     private final FocusCoreInventory inventory;
-    public final net.minecraft.world.entity.player.Player player;
-    private final Map<Item, Integer> cooldowns = new java.util.HashMap<>();
+    public final Player player;
+    private final Map<Item, Integer> cooldowns = new HashMap<>();
 
     public FocusCoreContainer(int id, Player player) {
         super(ModContainers.FOCUS_CORE.get(), id);
@@ -51,7 +52,7 @@ public class FocusCoreContainer extends AbstractContainerMenu {
                 }
 
                 @Override
-                public void m_142406_(net.minecraft.world.entity.player.Player player, ItemStack stack) {
+                public void m_142406_(Player player, ItemStack stack) {
                     updateCooldowns();
                 }
             });
@@ -70,7 +71,7 @@ public class FocusCoreContainer extends AbstractContainerMenu {
     }
 
     @Override
-    public ItemStack m_7648_(net.minecraft.world.entity.player.Player player, int index) {
+    public ItemStack m_7648_(Player player, int index) {
         Slot slot = this.f_38839_.get(index);
         if (slot == null || !slot.m_6657_()) return ItemStack.f_41583_;
 
@@ -88,12 +89,12 @@ public class FocusCoreContainer extends AbstractContainerMenu {
     }
 
     @Override
-    public boolean m_6875_(net.minecraft.world.entity.player.Player player) {
+    public boolean m_6875_(Player player) {
         return true;
     }
 
     @Override
-    public void m_6877_(net.minecraft.world.entity.player.Player player) {
+    public void m_6877_(Player player) {
         super.m_6877_(player);
         inventory.save();
     }

@@ -1,5 +1,7 @@
 package com.cyrovik.focuscore;
 
+import com.cyrovik.StageManager;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +73,6 @@ public class FocusCoreData {
     }
 
     public static int getActiveFocusSlot(Player player) {
-        return com.cyrovik.StageManager.getActiveFocusSlot(player);
+        return StageManager.getActiveFocusSlot(player);
     }
 }

@@ -49,7 +49,7 @@ public class FocusCoreHandler {
         }
         
         Player player = event.player;
-        FocusCoreCombination combo = FocusCoreHandler.getCombination(player);
+        FocusCoreCombination combo = getCombination(player);
         
         // 处理再生（幽冥：4个核心时每20 tick回复1点）
         if (combo.hasFour(FocusCoreType.NECROMANCY) && player.f_19797_ % 20 == 0) {
@@ -188,8 +188,8 @@ public class FocusCoreHandler {
         Player responsiblePlayer = null;
         
         // 处理直接攻击玩家的情况
-        if (sourceEntity instanceof Player) {
-            responsiblePlayer = (Player) sourceEntity;
+        if (sourceEntity instanceof Player player) {
+            responsiblePlayer = player;
         }
         // 处理主人为玩家的可拥有实体（使用OwnableEntity接口）
         else if (sourceEntity instanceof OwnableEntity ownable && ownable.m_269323_() instanceof Player owner) {
@@ -213,14 +213,13 @@ public class FocusCoreHandler {
             applyAttackerEffects(event, responsiblePlayer, event.getEntity());
         }
         
-        if (event.getEntity() instanceof Player) {
-            applyDefenderEffects(event, (Player) event.getEntity());
+        if (event.getEntity() instanceof Player defender) {
+            applyDefenderEffects(event, defender);
         }
     }
     
     private static boolean isApostleFamiliar(Entity entity) {
-        if (entity instanceof LivingEntity) {
-            LivingEntity livingEntity = (LivingEntity) entity;
+        if (entity instanceof LivingEntity livingEntity) {
             CompoundTag data = livingEntity.getPersistentData();
             return data.m_128471_("graemod_apostle_familiar");
         }
@@ -234,8 +233,7 @@ public class FocusCoreHandler {
     
     @SubscribeEvent
     public static void onLivingAttack(LivingAttackEvent event) {
-        if (event.getEntity() instanceof Player) {
-            Player defender = (Player) event.getEntity();
+        if (event.getEntity() instanceof Player defender) {
             FocusCoreCombination combo = getCombination(defender);
             
             if (combo.hasFour(FocusCoreType.DIVINATION)) {
@@ -288,7 +286,7 @@ public class FocusCoreHandler {
             
             // 应用灵魂精华加成（每点+0.25伤害）
             if (attacker instanceof ServerPlayer) {
-                int soulEnergy = com.cyrovik.SoulEnergyManager.getTotalSoulEnergy((ServerPlayer) attacker);
+                int soulEnergy = SoulEnergyManager.getTotalSoulEnergy(attacker);
                 if (soulEnergy > 0) {
                     float soulBonus = soulEnergy * 0.25f; // 每点灵魂精华+0.25伤害
                     event.setAmount(event.getAmount() + soulBonus);

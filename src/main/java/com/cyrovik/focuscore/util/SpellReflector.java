@@ -9,7 +9,7 @@ public class SpellReflector {
         if (stack.m_41619_()) return null;
         try {
             Object spell = stack.m_41720_().getClass().getMethod("getSpell").invoke(stack.m_41720_());
-            return spell instanceof Spell ? (Spell) spell : null;
+            return spell instanceof Spell found ? found : null;
         } catch (ReflectiveOperationException e) {
             return null;
         }
