@@ -66,7 +66,7 @@ public class FocusCoreContainer extends AbstractContainerMenu {
             }
         }
         for (int col = 0; col < 9; col++) {
-            this.m_38897_(new Slot(player.m_150109_(), col, 8 + col * 18, 84 + 58));
+            this.m_38897_(new Slot(player.m_150109_(), col, 8 + col * 18, invStartY + 58));
         }
     }
 

@@ -25,9 +25,9 @@ public class FocusCoreInventory extends ItemStackHandler {
         int stage = 5; // 临时设为5，允许所有8个核心位置
         
         if (stage >= 5) {
-            return 8; // 阶段5+：8位
+            return MAX_SLOTS; // 阶段5+：8位
         } else {
-            return Math.min(4 + stage, 8); // 按阶段增加槽位
+            return Math.min(4 + stage, MAX_SLOTS); // 按阶段增加槽位
         }
     }
     
