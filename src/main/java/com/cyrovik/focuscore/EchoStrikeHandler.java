@@ -102,7 +102,7 @@ public class EchoStrikeHandler {
             }
         }
 
-        String markPrefix = "EchoStrikeCooldown_" + player.m_20148_();
+        String markKey = "EchoStrikeCooldown_" + player.m_20148_();
         List<LivingEntity> entities = player.m_9236_().m_45976_(
                 LivingEntity.class,
                 player.m_20191_().m_82400_(50.0)
@@ -110,12 +110,12 @@ public class EchoStrikeHandler {
 
         for (LivingEntity entity : entities) {
             CompoundTag entityNbt = entity.getPersistentData();
-            if (entityNbt.m_128441_(markPrefix)) {
-                int timer = entityNbt.m_128451_(markPrefix);
+            if (entityNbt.m_128441_(markKey)) {
+                int timer = entityNbt.m_128451_(markKey);
                 if (timer <= 0) {
-                    entityNbt.m_128473_(markPrefix);
+                    entityNbt.m_128473_(markKey);
                 } else {
-                    entityNbt.m_128405_(markPrefix, timer - 1);
+                    entityNbt.m_128405_(markKey, timer - 1);
                 }
             }
         }
