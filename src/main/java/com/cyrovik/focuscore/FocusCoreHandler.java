@@ -253,7 +253,6 @@ public class FocusCoreHandler {
     private static void applyAttackerEffects(LivingHurtEvent event, Player attacker, LivingEntity target) {
         FocusCoreCombination combo = getCombination(attacker);
         
-        float finalDamage = event.getAmount();
         float voidMultiplier = 1.0f;
         
         // 虚空效果（伤害倍率）
@@ -262,7 +261,7 @@ public class FocusCoreHandler {
         } else if (combo.hasTwo(FocusCoreType.VOID)) {
             voidMultiplier = 1.25f;
         }
-        event.setAmount(finalDamage * voidMultiplier);
+        event.setAmount(event.getAmount() * voidMultiplier);
         
         // 地狱效果：附加攻击者最大生命值25%的伤害
         if (combo.hasFour(FocusCoreType.NETHER)) {
